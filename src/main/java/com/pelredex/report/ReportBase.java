@@ -78,7 +78,7 @@ public abstract class ReportBase implements IReportBase {
 			JasperExportManager.exportReportToPdfFile(jasperPrint, arquivoPdfGeracao.getAbsolutePath());
 			return new DefaultStreamedContent(pdfStream, "application/pdf", fileName() + ".pdf");
 		} else if (typeReport() == FileType.EXCEL) {
-			File arquivoPdfGeracao = File.createTempFile(fileName(), ".xlsx");
+			File arquivoPdfGeracao = File.createTempFile(fileName(), ".xls");
 			OutputStream outputStream = new FileOutputStream(arquivoPdfGeracao.getAbsolutePath());
 
 			JRXlsExporter exporter = new JRXlsExporter();
@@ -95,7 +95,7 @@ public abstract class ReportBase implements IReportBase {
 
 			exporter.exportReport();
 			InputStream pdfStream = new FileInputStream(arquivoPdfGeracao.getAbsolutePath());
-			return new DefaultStreamedContent(pdfStream, FileType.EXCEL.getContentType(), fileName() + ".xlsx");
+			return new DefaultStreamedContent(pdfStream, FileType.EXCEL.getContentType(), fileName() + ".xls");
 		}
 		return null;
 	}

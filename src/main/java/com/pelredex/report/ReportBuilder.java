@@ -513,6 +513,7 @@ public class ReportBuilder {
     }
 
     public ReportBuilder setTitle(String title) {
+        this.title = title;
         dynamicReportBuilder.setTitle(title);
         return this;
 

@@ -44,14 +44,17 @@ public class ReportGroupBuilder {
 		groupBuilder = new GroupBuilder();
 
 		styleHeader = new Style();
+		styleHeader.setFont(new Font());
 		styleHeader.getFont().setBold(true);
 		styleHeader.setHorizontalAlign(HorizontalAlign.CENTER);
 
 		styleFooter = new Style();
+		styleFooter.setFont(new Font());
 		styleFooter.getFont().setBold(true);
 		styleFooter.setHorizontalAlign(HorizontalAlign.CENTER);
 
 		styleColumn = new Style();
+		styleColumn.setFont(new Font());
 		styleColumn.getFont().setBold(true);
 		styleColumn.setHorizontalAlign(HorizontalAlign.CENTER);
 	}

@@ -139,7 +139,7 @@ public final class JasperReportsUtils {
 		// and string concatenation turns that null into "null/", so this check falls back to the
 		// container's temp directory instead.
 		if ("null/".equals(realPath)) {
-			realPath = ctx.getAttribute("javax.servlet.context.tempdir").toString() + "/" + path;
+			realPath = ctx.getAttribute("javax.servlet.context.tempdir").toString() + "/" + path + "/";
 		}
 
 		return realPath;
