@@ -5,7 +5,6 @@ import com.pelredex.type.FileType;
 import com.pelredex.util.JavaScriptUtils;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -74,27 +73,28 @@ public abstract class ReportBase implements IReportBase {
 			// fileName() is used as the temp-file prefix, and createTempFile rejects prefixes
 			// shorter than three characters.
 			File arquivoPdfGeracao = File.createTempFile(fileName(), ".pdf");
-			InputStream pdfStream = new FileInputStream(arquivoPdfGeracao.getAbsolutePath());
 			JasperExportManager.exportReportToPdfFile(jasperPrint, arquivoPdfGeracao.getAbsolutePath());
+			// The temp file is deleted when the stream is closed after the download.
+			InputStream pdfStream = ReportUtils.openTempFile(arquivoPdfGeracao);
 			return new DefaultStreamedContent(pdfStream, "application/pdf", fileName() + ".pdf");
 		} else if (typeReport() == FileType.EXCEL) {
 			File arquivoPdfGeracao = File.createTempFile(fileName(), ".xls");
-			OutputStream outputStream = new FileOutputStream(arquivoPdfGeracao.getAbsolutePath());
+			try (OutputStream outputStream = new FileOutputStream(arquivoPdfGeracao.getAbsolutePath())) {
+				JRXlsExporter exporter = new JRXlsExporter();
+				exporter.setExporterInput(new SimpleExporterInput(jasperPrint));
+				exporter.setExporterOutput(new SimpleOutputStreamExporterOutput(outputStream));
 
-			JRXlsExporter exporter = new JRXlsExporter();
-			exporter.setExporterInput(new SimpleExporterInput(jasperPrint));
-			exporter.setExporterOutput(new SimpleOutputStreamExporterOutput(outputStream));
+				SimpleXlsReportConfiguration configuration = new SimpleXlsReportConfiguration();
+				// One sheet per report page, and cell types detected so numbers and dates are not
+				// written as text.
+				configuration.setOnePagePerSheet(true);
+				configuration.setDetectCellType(true);
+				configuration.setCollapseRowSpan(false);
+				exporter.setConfiguration(configuration);
 
-			SimpleXlsReportConfiguration configuration = new SimpleXlsReportConfiguration();
-			// One sheet per report page, and cell types detected so numbers and dates are not
-			// written as text.
-			configuration.setOnePagePerSheet(true);
-			configuration.setDetectCellType(true);
-			configuration.setCollapseRowSpan(false);
-			exporter.setConfiguration(configuration);
-
-			exporter.exportReport();
-			InputStream pdfStream = new FileInputStream(arquivoPdfGeracao.getAbsolutePath());
+				exporter.exportReport();
+			}
+			InputStream pdfStream = ReportUtils.openTempFile(arquivoPdfGeracao);
 			return new DefaultStreamedContent(pdfStream, FileType.EXCEL.getContentType(), fileName() + ".xls");
 		}
 		return null;
@@ -102,12 +102,20 @@ public abstract class ReportBase implements IReportBase {
 
 	@Override
 	public File generatePdf() {
+		File arquivoPdfGeracao = null;
 		try {
 			JasperPrint impressoraJasper = processaDadosJasper();
-			File arquivoPdfGeracao = File.createTempFile(fileName(), ".pdf");
+			// Nothing to print: no file is made.
+			if (impressoraJasper == null) {
+				return null;
+			}
+			arquivoPdfGeracao = File.createTempFile(fileName(), ".pdf");
 			JasperExportManager.exportReportToPdfFile(impressoraJasper, arquivoPdfGeracao.getAbsolutePath());
 			return arquivoPdfGeracao;
 		} catch (Exception e) {
+			if (arquivoPdfGeracao != null) {
+				arquivoPdfGeracao.delete();
+			}
 			e.printStackTrace();
 			return null;
 		}

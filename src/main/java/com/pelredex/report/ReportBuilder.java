@@ -37,7 +37,6 @@ import com.pelredex.util.MessagePropertiesUtils;
 
 import java.awt.Color;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Collection;
@@ -131,11 +130,20 @@ public class ReportBuilder {
         JRFileVirtualizer virtualizer = new JRFileVirtualizer(5, path);
         parameters.put("REPORT_VIRTUALIZER", virtualizer);
 
-        JRDataSource ds = new JRBeanCollectionDataSource((Collection<?>) this.listData);
-        JasperPrint jasperPrint = DynamicJasperHelper.generateJasperPrint(dynamicReport, new ClassicLayoutManager(), ds, parameters);
+        try {
+            JRDataSource ds = new JRBeanCollectionDataSource((Collection<?>) this.listData);
+            JasperPrint jasperPrint = DynamicJasperHelper.generateJasperPrint(dynamicReport, new ClassicLayoutManager(), ds, parameters);
 
-        InputStream pdfStream = new FileInputStream(arquivoPdfGeracao.getAbsolutePath());
-        JasperExportManager.exportReportToPdfFile(jasperPrint, arquivoPdfGeracao.getAbsolutePath());
+            JasperExportManager.exportReportToPdfFile(jasperPrint, arquivoPdfGeracao.getAbsolutePath());
+        } catch (Exception e) {
+            arquivoPdfGeracao.delete();
+            throw e;
+        } finally {
+            // apaga os arquivos de paginação do virtualizador
+            virtualizer.cleanup();
+        }
+        // o PDF temporário é apagado quando o stream é fechado, após o download
+        InputStream pdfStream = ReportUtils.openTempFile(arquivoPdfGeracao);
 
         return new DefaultStreamedContent(pdfStream, "application/pdf", name + ".pdf");
     }
@@ -439,7 +447,7 @@ public class ReportBuilder {
     }
 
     public boolean equals(Object obj) {
-        return dynamicReportBuilder.equals(obj);
+        return obj instanceof ReportBuilder && dynamicReportBuilder.equals(((ReportBuilder) obj).dynamicReportBuilder);
     }
 
     public ReportBuilder addAutoText(AutoText text) {

@@ -258,7 +258,7 @@ public class ReportGroupBuilder {
 
 	@Override
 	public boolean equals(Object obj) {
-		return groupBuilder.equals(obj);
+		return obj instanceof ReportGroupBuilder && groupBuilder.equals(((ReportGroupBuilder) obj).groupBuilder);
 	}
 
 	public ReportGroupBuilder addHeaderVariable(AbstractColumn column, DJCalculation operation, Style style) {

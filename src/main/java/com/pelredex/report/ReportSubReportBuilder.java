@@ -352,12 +352,11 @@ public class ReportSubReportBuilder {
 	}
 
 	/**
-	 * obj is passed straight to the wrapped builder's equals. The result therefore depends on how
-	 * ReportBuilder compares itself with the object given.
+	 * Equal when obj is also a wrapper and the two wrapped builders are equal.
 	 */
 	@Override
 	public boolean equals(Object obj) {
-		return reportBuilder.equals(obj);
+		return obj instanceof ReportSubReportBuilder && reportBuilder.equals(((ReportSubReportBuilder) obj).reportBuilder);
 	}
 
 	public ReportSubReportBuilder addAutoText(AutoText text) {

@@ -12,8 +12,10 @@ import com.lowagie.text.pdf.PdfReader;
 import com.pelredex.type.FileType;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.Collection;
 import java.util.Collections;
+import java.util.Set;
 
 import javax.faces.application.FacesMessage;
 import javax.faces.context.FacesContext;
@@ -98,11 +100,15 @@ class ReportBaseTest {
 	void processReportGivesPdfOrExcelFilledWithDataAndParameters() throws Exception {
 		Relatorio relatorio = new Relatorio();
 		relatorio.addParam("EMPRESA", "Loja Azul");
+		Set<String> temporarios = TestData.temporarios("pedidos");
 
 		StreamedContent pdf = relatorio.processReport();
 		assertEquals("pedidos.pdf", pdf.getName());
 		assertEquals("application/pdf", pdf.getContentType());
-		String texto = pdfText(new PdfReader(pdf.getStream()));
+		String texto;
+		try (InputStream stream = pdf.getStream()) {
+			texto = pdfText(new PdfReader(stream));
+		}
 		assertTrue(texto.contains("Empresa: Loja Azul") && texto.contains("Ana 101") && texto.contains("Beto 103"), texto);
 
 		relatorio.tipo = FileType.EXCEL;
@@ -110,13 +116,15 @@ class ReportBaseTest {
 		assertEquals("pedidos.xls", excel.getName());
 		assertEquals("application/vnd.ms-excel", excel.getContentType());
 		assertEquals(FileType.EXCEL.getContentType(), excel.getContentType());
-		try (HSSFWorkbook planilha = new HSSFWorkbook(excel.getStream())) {
+		try (InputStream stream = excel.getStream(); HSSFWorkbook planilha = new HSSFWorkbook(stream)) {
 			StringBuilder celulas = new StringBuilder();
 			for (Row linha : planilha.getSheetAt(0)) {
 				linha.forEach(celula -> celulas.append(celula).append('|'));
 			}
 			assertTrue(celulas.toString().replaceAll("\\|+", "|").contains("|Empresa: Loja Azul|Ana 101|Ana 102|Beto 103|"), celulas.toString());
 		}
+		// No temp file stays, open or on disk, once the downloads' streams are closed.
+		assertTrue(temporarios.containsAll(TestData.temporarios("pedidos")));
 
 		relatorio.tipo = null;
 		assertNull(relatorio.processReport());
@@ -149,9 +157,11 @@ class ReportBaseTest {
 		FacesContext facesContext = TestData.faces();
 		Relatorio relatorio = new Relatorio();
 		relatorio.carregar = Collections.emptyList();
+		Set<String> temporarios = TestData.temporarios("pedidos");
 
 		assertNull(relatorio.processReport());
 		assertNull(relatorio.generatePdf());
+		assertTrue(temporarios.containsAll(TestData.temporarios("pedidos")));
 
 		ArgumentCaptor<FacesMessage> mensagem = ArgumentCaptor.forClass(FacesMessage.class);
 		verify(facesContext).addMessage(isNull(), mensagem.capture());

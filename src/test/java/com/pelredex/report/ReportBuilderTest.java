@@ -18,12 +18,14 @@ import ar.com.fdvs.dj.domain.entities.columns.AbstractColumn;
 
 import com.lowagie.text.pdf.PdfReader;
 
+import java.io.InputStream;
 import java.math.BigDecimal;
 import java.time.LocalDateTime;
 import java.time.YearMonth;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.Set;
 
 import javax.persistence.metamodel.SingularAttribute;
 
@@ -50,13 +52,19 @@ class ReportBuilderTest {
 				.addGrandTotalLegend("Total geral")
 				.withLandscapeOrientation()
 				.withListData(pedidos());
+		Set<String> temporarios = TestData.temporarios("pedidos");
 
 		StreamedContent pdf = builder.exportPdf("pedidos");
 
 		assertEquals("pedidos.pdf", pdf.getName());
 		assertEquals("application/pdf", pdf.getContentType());
 		assertEquals("Pedidos", builder.getTitle());
-		PdfReader reader = new PdfReader(pdf.getStream());
+		PdfReader reader;
+		try (InputStream stream = pdf.getStream()) {
+			reader = new PdfReader(stream);
+		}
+		// Closing the download's stream removes the temp PDF.
+		assertTrue(temporarios.containsAll(TestData.temporarios("pedidos")));
 		assertTrue(reader.getPageSizeWithRotation(1).getWidth() > reader.getPageSizeWithRotation(1).getHeight());
 		String texto = pdfText(reader);
 		for (String esperado : new String[] { "Pedidos", "Janeiro", "Cliente", "Número", "Data", "Valor", "Ana", "Beto",

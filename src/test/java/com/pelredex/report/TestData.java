@@ -7,13 +7,17 @@ import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.math.BigDecimal;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.List;
+import java.util.Set;
+import java.util.TreeSet;
 
 import javax.faces.context.ExternalContext;
 import javax.faces.context.FacesContext;
@@ -62,6 +66,31 @@ public final class TestData {
 		when(attribute.getName()).thenReturn(nome);
 		when(attribute.getJavaType()).thenReturn(tipo);
 		return attribute;
+	}
+
+	/**
+	 * The temp dir's files whose names start with prefixo, and the files of that name this JVM
+	 * still holds open (read from /proc/self/fd).
+	 */
+	public static Set<String> temporarios(String prefixo) {
+		Set<String> nomes = new TreeSet<>();
+		for (File arquivo : new File(System.getProperty("java.io.tmpdir")).listFiles()) {
+			if (arquivo.getName().startsWith(prefixo)) {
+				nomes.add(arquivo.getName());
+			}
+		}
+		File[] abertos = new File("/proc/self/fd").listFiles();
+		for (File aberto : abertos == null ? new File[0] : abertos) {
+			try {
+				File alvo = Files.readSymbolicLink(aberto.toPath()).toFile();
+				if (alvo.getName().startsWith(prefixo)) {
+					nomes.add("aberto " + alvo);
+				}
+			} catch (IOException e) {
+				// closed while listed
+			}
+		}
+		return nomes;
 	}
 
 	/** A FacesContext with an ExternalContext, made the current instance of this thread. */

@@ -121,13 +121,17 @@ public final class JasperReportsUtils {
 		if (relatorio == null)
 			throw new JRException("Não foi possivel localizar o relatorio " + nomeRelatorio + ".jasper");
 
-		JasperPrint impressoraJasper = JasperFillManager.fillReport(relatorio, parametros, new JRBeanCollectionDataSource(lista));
+		JasperPrint impressoraJasper;
+		try {
+			impressoraJasper = JasperFillManager.fillReport(relatorio, parametros, new JRBeanCollectionDataSource(lista));
+		} finally {
+			relatorio.close();
+		}
 		// The PDF goes to a new temp file, and only its path is returned, so the caller decides
 		// what happens to the file.
 		File file = File.createTempFile(nomeRelatorio, ".pdf");
 
 		JasperExportManager.exportReportToPdfFile(impressoraJasper, file.getAbsolutePath());
-		relatorio.close();
 		return file.getAbsolutePath();
 	}
 	

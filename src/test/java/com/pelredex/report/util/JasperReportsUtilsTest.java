@@ -150,5 +150,10 @@ class JasperReportsUtilsTest {
 
 		JRException erro = assertThrows(JRException.class, () -> JasperReportsUtils.geraArquivoPDF(pedidos(), "nenhum", new HashMap<>()));
 		assertTrue(erro.getMessage().contains("nenhum.jasper"));
+
+		// A report that fails to fill is not left open.
+		Files.write(new File(pasta, "relatorios/danificado.jasper").toPath(), new byte[] { 1, 2, 3 });
+		assertThrows(JRException.class, () -> JasperReportsUtils.geraArquivoPDF(pedidos(), "danificado", new HashMap<>()));
+		assertTrue(TestData.temporarios("danificado").isEmpty());
 	}
 }
