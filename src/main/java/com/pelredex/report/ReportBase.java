@@ -8,6 +8,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardOpenOption;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
@@ -74,8 +76,8 @@ public abstract class ReportBase implements IReportBase {
 			// shorter than three characters.
 			File arquivoPdfGeracao = File.createTempFile(fileName(), ".pdf");
 			JasperExportManager.exportReportToPdfFile(jasperPrint, arquivoPdfGeracao.getAbsolutePath());
-			// The temp file is deleted when the stream is closed after the download.
-			InputStream pdfStream = ReportUtils.openTempFile(arquivoPdfGeracao);
+			// With DELETE_ON_CLOSE the temp file does not outlive the download's stream.
+			InputStream pdfStream = Files.newInputStream(arquivoPdfGeracao.toPath(), StandardOpenOption.DELETE_ON_CLOSE);
 			return new DefaultStreamedContent(pdfStream, "application/pdf", fileName() + ".pdf");
 		} else if (typeReport() == FileType.EXCEL) {
 			File arquivoPdfGeracao = File.createTempFile(fileName(), ".xls");
@@ -94,7 +96,7 @@ public abstract class ReportBase implements IReportBase {
 
 				exporter.exportReport();
 			}
-			InputStream pdfStream = ReportUtils.openTempFile(arquivoPdfGeracao);
+			InputStream pdfStream = Files.newInputStream(arquivoPdfGeracao.toPath(), StandardOpenOption.DELETE_ON_CLOSE);
 			return new DefaultStreamedContent(pdfStream, FileType.EXCEL.getContentType(), fileName() + ".xls");
 		}
 		return null;

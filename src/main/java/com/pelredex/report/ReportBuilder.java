@@ -39,6 +39,8 @@ import java.awt.Color;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardOpenOption;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
@@ -142,8 +144,8 @@ public class ReportBuilder {
             // apaga os arquivos de paginação do virtualizador
             virtualizer.cleanup();
         }
-        // o PDF temporário é apagado quando o stream é fechado, após o download
-        InputStream pdfStream = ReportUtils.openTempFile(arquivoPdfGeracao);
+        // com DELETE_ON_CLOSE o PDF temporário não sobrevive ao stream do download
+        InputStream pdfStream = Files.newInputStream(arquivoPdfGeracao.toPath(), StandardOpenOption.DELETE_ON_CLOSE);
 
         return new DefaultStreamedContent(pdfStream, "application/pdf", name + ".pdf");
     }

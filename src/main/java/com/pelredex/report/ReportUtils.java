@@ -6,11 +6,6 @@ import ar.com.fdvs.dj.domain.constants.HorizontalAlign;
 import ar.com.fdvs.dj.domain.entities.columns.AbstractColumn;
 import ar.com.fdvs.dj.domain.entities.columns.SimpleColumn;
 
-import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileNotFoundException;
-import java.io.IOException;
-import java.io.InputStream;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.YearMonth;
@@ -29,20 +24,6 @@ public class ReportUtils {
 		return (AbstractColumn) dynamicReportBuilder.getColumns().stream()
 				.filter(column -> ((SimpleColumn) column).getColumnProperty().getProperty().equals(attribute))
 				.findFirst().orElse(null);
-	}
-
-	/**
-	 * Opens an exported temp file for a StreamedContent. The file is deleted when the stream is
-	 * closed, as PrimeFaces does once the download is written.
-	 */
-	static InputStream openTempFile(File file) throws FileNotFoundException {
-		return new FileInputStream(file) {
-			@Override
-			public void close() throws IOException {
-				super.close();
-				file.delete();
-			}
-		};
 	}
 
 	/**
