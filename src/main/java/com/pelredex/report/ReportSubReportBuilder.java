@@ -123,8 +123,8 @@ public class ReportSubReportBuilder {
 		return this;
 	}
 
-	public ReportSubReportBuilder addGroup(ReportGroup g) {
-		reportBuilder.addGroup(g);
+	public ReportSubReportBuilder addGroup(ReportGroup reportGroup) {
+		reportBuilder.addGroup(reportGroup);
 		return this;
 	}
 
@@ -132,26 +132,26 @@ public class ReportSubReportBuilder {
 	 * Attaches an already built ReportSubReport. numberGroup is passed unchanged and selects a
 	 * group in the wrapped builder.
 	 */
-	public ReportSubReportBuilder addSubReport(ReportSubReport rsr, SingularAttribute<?, ?> dj, Integer numberGroup) {
-		reportBuilder.addSubReport(rsr, dj, numberGroup);
+	public ReportSubReportBuilder addSubReport(ReportSubReport reportSubReport, SingularAttribute<?, ?> singularAttribute, Integer numberGroup) {
+		reportBuilder.addSubReport(reportSubReport, singularAttribute, numberGroup);
 		return this;
 	}
 
 	/**
 	 * Same as the attribute overload, but the link is given by name as a String.
 	 */
-	public ReportSubReportBuilder addSubReport(ReportSubReport rsr, String dj, Integer numberGroup) {
-		reportBuilder.addSubReport(rsr, dj, numberGroup);
+	public ReportSubReportBuilder addSubReport(ReportSubReport reportSubReport, String attribute, Integer numberGroup) {
+		reportBuilder.addSubReport(reportSubReport, attribute, numberGroup);
 		return this;
 	}
 
-	public ReportSubReportBuilder addProperty(SingularAttribute<?, ?> dj) {
-		reportBuilder.addProperty(dj);
+	public ReportSubReportBuilder addProperty(SingularAttribute<?, ?> singularAttribute) {
+		reportBuilder.addProperty(singularAttribute);
 		return this;
 	}
 
-	public ReportSubReportBuilder addProperty(String dj, String value) {
-		reportBuilder.addProperty(dj, value);
+	public ReportSubReportBuilder addProperty(String attribute, String type) {
+		reportBuilder.addProperty(attribute, type);
 		return this;
 	}
 
@@ -160,22 +160,22 @@ public class ReportSubReportBuilder {
 		return this;
 	}
 
-	public ReportSubReportBuilder addGlobalFooterVariable(SingularAttribute<?, ?> dj, DJCalculation op) {
-		reportBuilder.addGlobalFooterVariable(dj, op);
+	public ReportSubReportBuilder addGlobalFooterVariable(SingularAttribute<?, ?> singularAttribute, DJCalculation op) {
+		reportBuilder.addGlobalFooterVariable(singularAttribute, op);
 		return this;
 	}
 
-	public ReportSubReportBuilder addGlobalFooterVariable(String dj, DJCalculation op) {
-		reportBuilder.addGlobalFooterVariable(dj, op);
+	public ReportSubReportBuilder addGlobalFooterVariable(String attribute, DJCalculation op) {
+		reportBuilder.addGlobalFooterVariable(attribute, op);
 		return this;
 	}
 
 	/**
-	 * The footer variable's name and the column it reads from are passed separately. Both are
-	 * forwarded as given.
+	 * The label printed before the total and the column it reads from are passed separately. Both
+	 * are forwarded as given.
 	 */
-	public ReportSubReportBuilder addGlobalFooterVariable(String name, String columnName, DJCalculation op) {
-		reportBuilder.addGlobalFooterVariable(name, columnName, op);
+	public ReportSubReportBuilder addGlobalFooterVariable(String title, String attribute, DJCalculation op) {
+		reportBuilder.addGlobalFooterVariable(title, attribute, op);
 		return this;
 	}
 
@@ -404,26 +404,26 @@ public class ReportSubReportBuilder {
 		return this;
 	}
 
-	public ReportSubReportBuilder addAutoText(byte autoText, byte position, byte alignment, int width, int height) {
-		reportBuilder.addAutoText(autoText, position, alignment, width, height);
+	public ReportSubReportBuilder addAutoText(byte autoText, byte position, byte alignment, int width, int width2) {
+		reportBuilder.addAutoText(autoText, position, alignment, width, width2);
 		return this;
 	}
 
-	public ReportSubReportBuilder addAutoText(byte autoText, byte position, byte alignment, int width, int height, Style style) {
-		reportBuilder.addAutoText(autoText, position, alignment, width, height, style);
+	public ReportSubReportBuilder addAutoText(byte autoText, byte position, byte alignment, int width, int width2, Style style) {
+		reportBuilder.addAutoText(autoText, position, alignment, width, width2, style);
 		return this;
 	}
 
-	public ReportSubReportBuilder addAutoText(byte autoText, byte position, byte alignment, int width, int height, int nblines, Style style) {
-		reportBuilder.addAutoText(autoText, position, alignment, width, height, nblines, style);
+	public ReportSubReportBuilder addAutoText(byte autoText, byte position, byte alignment, int width, int width2, int pageOffset, Style style) {
+		reportBuilder.addAutoText(autoText, position, alignment, width, width2, pageOffset, style);
 		return this;
 	}
 
 	/**
-	 * Longest AutoText overload. blankForOnePage and nblines are passed through untouched.
+	 * Longest AutoText overload. pageOffset and useI18n are passed through untouched.
 	 */
-	public ReportSubReportBuilder addAutoText(byte autoText, byte position, byte alignment, int width, int height, int nblines, boolean blankForOnePage, Style style) {
-		reportBuilder.addAutoText(autoText, position, alignment, width, height, nblines, blankForOnePage, style);
+	public ReportSubReportBuilder addAutoText(byte autoText, byte position, byte alignment, int width, int width2, int pageOffset, boolean useI18n, Style style) {
+		reportBuilder.addAutoText(autoText, position, alignment, width, width2, pageOffset, useI18n, style);
 		return this;
 	}
 
@@ -590,18 +590,18 @@ public class ReportSubReportBuilder {
 		return this;
 	}
 
-	public ReportSubReportBuilder addGlobalHeaderVariable(AbstractColumn var, DJCalculation calc) {
-		reportBuilder.addGlobalHeaderVariable(var, calc);
+	public ReportSubReportBuilder addGlobalHeaderVariable(AbstractColumn column, DJCalculation calc) {
+		reportBuilder.addGlobalHeaderVariable(column, calc);
 		return this;
 	}
 
-	public ReportSubReportBuilder addGlobalHeaderVariable(AbstractColumn var, DJCalculation calc, Style style) {
-		reportBuilder.addGlobalHeaderVariable(var, calc, style);
+	public ReportSubReportBuilder addGlobalHeaderVariable(AbstractColumn column, DJCalculation calc, Style style) {
+		reportBuilder.addGlobalHeaderVariable(column, calc, style);
 		return this;
 	}
 
-	public ReportSubReportBuilder addGlobalHeaderVariable(AbstractColumn var, DJCalculation calc, Style style, DJValueFormatter valueFormatter) {
-		reportBuilder.addGlobalHeaderVariable(var, calc, style, valueFormatter);
+	public ReportSubReportBuilder addGlobalHeaderVariable(AbstractColumn column, DJCalculation calc, Style style, DJValueFormatter valueFormatter) {
+		reportBuilder.addGlobalHeaderVariable(column, calc, style, valueFormatter);
 		return this;
 	}
 
@@ -610,28 +610,28 @@ public class ReportSubReportBuilder {
 		return this;
 	}
 
-	public ReportSubReportBuilder addGlobalHeaderVariable(AbstractColumn var, CustomExpression exp) {
-		reportBuilder.addGlobalHeaderVariable(var, exp);
+	public ReportSubReportBuilder addGlobalHeaderVariable(AbstractColumn column, CustomExpression exp) {
+		reportBuilder.addGlobalHeaderVariable(column, exp);
 		return this;
 	}
 
-	public ReportSubReportBuilder addGlobalHeaderVariable(AbstractColumn var, CustomExpression exp, Style style) {
-		reportBuilder.addGlobalHeaderVariable(var, exp, style);
+	public ReportSubReportBuilder addGlobalHeaderVariable(AbstractColumn column, CustomExpression exp, Style style) {
+		reportBuilder.addGlobalHeaderVariable(column, exp, style);
 		return this;
 	}
 
-	public ReportSubReportBuilder addGlobalFooterVariable(AbstractColumn var, DJCalculation calc) {
-		reportBuilder.addGlobalFooterVariable(var, calc);
+	public ReportSubReportBuilder addGlobalFooterVariable(AbstractColumn column, DJCalculation calc) {
+		reportBuilder.addGlobalFooterVariable(column, calc);
 		return this;
 	}
 
-	public ReportSubReportBuilder addGlobalFooterVariable(AbstractColumn var, DJCalculation calc, Style style) {
-		reportBuilder.addGlobalFooterVariable(var, calc, style);
+	public ReportSubReportBuilder addGlobalFooterVariable(AbstractColumn column, DJCalculation calc, Style style) {
+		reportBuilder.addGlobalFooterVariable(column, calc, style);
 		return this;
 	}
 
-	public ReportSubReportBuilder addGlobalFooterVariable(AbstractColumn var, DJCalculation calc, Style style, DJValueFormatter valueFormatter) {
-		reportBuilder.addGlobalFooterVariable(var, calc, style, valueFormatter);
+	public ReportSubReportBuilder addGlobalFooterVariable(AbstractColumn column, DJCalculation calc, Style style, DJValueFormatter valueFormatter) {
+		reportBuilder.addGlobalFooterVariable(column, calc, style, valueFormatter);
 		return this;
 	}
 
@@ -640,62 +640,62 @@ public class ReportSubReportBuilder {
 		return this;
 	}
 
-	public ReportSubReportBuilder addGlobalFooterVariable(AbstractColumn var, CustomExpression exp) {
-		reportBuilder.addGlobalFooterVariable(var, exp);
+	public ReportSubReportBuilder addGlobalFooterVariable(AbstractColumn column, CustomExpression exp) {
+		reportBuilder.addGlobalFooterVariable(column, exp);
 		return this;
 	}
 
-	public ReportSubReportBuilder addGlobalFooterVariable(AbstractColumn var, CustomExpression exp, Style style) {
-		reportBuilder.addGlobalFooterVariable(var, exp, style);
+	public ReportSubReportBuilder addGlobalFooterVariable(AbstractColumn column, CustomExpression exp, Style style) {
+		reportBuilder.addGlobalFooterVariable(column, exp, style);
 		return this;
 	}
 
-	public ReportSubReportBuilder addGlobalColumnVariable(String columnName, AbstractColumn var, DJCalculation calc) {
-		reportBuilder.addGlobalColumnVariable(columnName, var, calc);
+	public ReportSubReportBuilder addGlobalColumnVariable(String position, AbstractColumn column, DJCalculation calc) {
+		reportBuilder.addGlobalColumnVariable(position, column, calc);
 		return this;
 	}
 
-	public ReportSubReportBuilder addGlobalColumnVariable(String columnName, AbstractColumn var, DJCalculation calc, Style style) {
-		reportBuilder.addGlobalColumnVariable(columnName, var, calc, style);
+	public ReportSubReportBuilder addGlobalColumnVariable(String position, AbstractColumn column, DJCalculation calc, Style style) {
+		reportBuilder.addGlobalColumnVariable(position, column, calc, style);
 		return this;
 	}
 
-	public ReportSubReportBuilder addGlobalColumnVariable(String columnName, AbstractColumn var, DJCalculation calc, Style style, DJValueFormatter valueFormatter) {
-		reportBuilder.addGlobalColumnVariable(columnName, var, calc, style, valueFormatter);
+	public ReportSubReportBuilder addGlobalColumnVariable(String position, AbstractColumn column, DJCalculation calc, Style style, DJValueFormatter valueFormatter) {
+		reportBuilder.addGlobalColumnVariable(position, column, calc, style, valueFormatter);
 		return this;
 	}
 
-	public ReportSubReportBuilder addGlobalColumnVariable(String columnName, DJGroupVariable var) {
-		reportBuilder.addGlobalColumnVariable(columnName, var);
+	public ReportSubReportBuilder addGlobalColumnVariable(String position, DJGroupVariable var) {
+		reportBuilder.addGlobalColumnVariable(position, var);
 		return this;
 	}
 
-	public ReportSubReportBuilder addGlobalColumnVariable(String columnName, AbstractColumn var, CustomExpression exp) {
-		reportBuilder.addGlobalColumnVariable(columnName, var, exp);
+	public ReportSubReportBuilder addGlobalColumnVariable(String position, AbstractColumn column, CustomExpression exp) {
+		reportBuilder.addGlobalColumnVariable(position, column, exp);
 		return this;
 	}
 
-	public ReportSubReportBuilder addGlobalColumnVariable(String columnName, AbstractColumn var, CustomExpression exp, Style style) {
-		reportBuilder.addGlobalColumnVariable(columnName, var, exp, style);
+	public ReportSubReportBuilder addGlobalColumnVariable(String position, AbstractColumn column, CustomExpression exp, Style style) {
+		reportBuilder.addGlobalColumnVariable(position, column, exp, style);
 		return this;
 	}
 
 	/**
 	 * The three addGlobalVariable overloads differ only in how the source is identified: a column,
-	 * a ColumnProperty, or a variable name plus class name.
+	 * a ColumnProperty, or a property name plus class name.
 	 */
-	public ReportSubReportBuilder addGlobalVariable(String property, AbstractColumn var, DJCalculation calc) {
-		reportBuilder.addGlobalVariable(property, var, calc);
+	public ReportSubReportBuilder addGlobalVariable(String name, AbstractColumn column, DJCalculation calc) {
+		reportBuilder.addGlobalVariable(name, column, calc);
 		return this;
 	}
 
-	public ReportSubReportBuilder addGlobalVariable(String property, ColumnProperty var, DJCalculation calc) {
-		reportBuilder.addGlobalVariable(property, var, calc);
+	public ReportSubReportBuilder addGlobalVariable(String name, ColumnProperty prop, DJCalculation calc) {
+		reportBuilder.addGlobalVariable(name, prop, calc);
 		return this;
 	}
 
-	public ReportSubReportBuilder addGlobalVariable(String property, String variableName, String className, DJCalculation calc) {
-		reportBuilder.addGlobalVariable(property, variableName, className, calc);
+	public ReportSubReportBuilder addGlobalVariable(String name, String property, String className, DJCalculation calc) {
+		reportBuilder.addGlobalVariable(name, property, className, calc);
 		return this;
 	}
 
@@ -814,36 +814,36 @@ public class ReportSubReportBuilder {
 	 * The concatenated-report overloads can throw DJBuilderException from the wrapped builder. It
 	 * is not caught here, so callers must handle it.
 	 */
-	public ReportSubReportBuilder addConcatenatedReport(DynamicReport report, LayoutManager layoutManager, String path, int connexion, int datasourceType) throws DJBuilderException {
-		reportBuilder.addConcatenatedReport(report, layoutManager, path, connexion, datasourceType);
+	public ReportSubReportBuilder addConcatenatedReport(DynamicReport report, LayoutManager layoutManager, String dataSourcePath, int dataSourceOrigin, int dataSourceType) throws DJBuilderException {
+		reportBuilder.addConcatenatedReport(report, layoutManager, dataSourcePath, dataSourceOrigin, dataSourceType);
 		return this;
 	}
 
-	public ReportSubReportBuilder addConcatenatedReport(DynamicReport report, LayoutManager layoutManager, String path, int connexion, int datasourceType, boolean parent) throws DJBuilderException {
-		reportBuilder.addConcatenatedReport(report, layoutManager, path, connexion, datasourceType, parent);
+	public ReportSubReportBuilder addConcatenatedReport(DynamicReport report, LayoutManager layoutManager, String dataSourcePath, int dataSourceOrigin, int dataSourceType, boolean startOnNewPage) throws DJBuilderException {
+		reportBuilder.addConcatenatedReport(report, layoutManager, dataSourcePath, dataSourceOrigin, dataSourceType, startOnNewPage);
 		return this;
 	}
 
-	public ReportSubReportBuilder addConcatenatedReport(JasperReport jasperReport, String path, int connexion, int datasourceType) throws DJBuilderException {
-		reportBuilder.addConcatenatedReport(jasperReport, path, connexion, datasourceType);
+	public ReportSubReportBuilder addConcatenatedReport(JasperReport jasperReport, String dataSourcePath, int dataSourceOrigin, int dataSourceType) throws DJBuilderException {
+		reportBuilder.addConcatenatedReport(jasperReport, dataSourcePath, dataSourceOrigin, dataSourceType);
 		return this;
 	}
 
-	public ReportSubReportBuilder addConcatenatedReport(JasperReport jasperReport, String path, int connexion, int datasourceType, boolean parent) throws DJBuilderException {
-		reportBuilder.addConcatenatedReport(jasperReport, path, connexion, datasourceType, parent);
+	public ReportSubReportBuilder addConcatenatedReport(JasperReport jasperReport, String dataSourcePath, int dataSourceOrigin, int dataSourceType, boolean startOnNewPage) throws DJBuilderException {
+		reportBuilder.addConcatenatedReport(jasperReport, dataSourcePath, dataSourceOrigin, dataSourceType, startOnNewPage);
 		return this;
 	}
 
 	/**
-	 * i is the group index in the wrapped builder. Its range is checked there, not here.
+	 * groupNumber is the group index in the wrapped builder. Its range is checked there, not here.
 	 */
-	public ReportSubReportBuilder addSubreportInGroupFooter(int i, Subreport subreport) {
-		reportBuilder.addSubreportInGroupFooter(i, subreport);
+	public ReportSubReportBuilder addSubreportInGroupFooter(int groupNumber, Subreport subreport) {
+		reportBuilder.addSubreportInGroupFooter(groupNumber, subreport);
 		return this;
 	}
 
-	public ReportSubReportBuilder addSubreportInGroupFooter(int i, DynamicReport report, LayoutManager layoutManager, String path, int connexion, int datasourceType) throws DJBuilderException {
-		reportBuilder.addSubreportInGroupFooter(i, report, layoutManager, path, connexion, datasourceType);
+	public ReportSubReportBuilder addSubreportInGroupFooter(int groupNumber, DynamicReport report, LayoutManager layoutManager, String dataSourcePath, int dataSourceOrigin, int dataSourceType) throws DJBuilderException {
+		reportBuilder.addSubreportInGroupFooter(groupNumber, report, layoutManager, dataSourcePath, dataSourceOrigin, dataSourceType);
 		return this;
 	}
 
@@ -851,77 +851,77 @@ public class ReportSubReportBuilder {
 	 * This overload takes a ReportSubReport rather than a DynamicReport. It is the only
 	 * group-footer form that accepts this project's sub-report type.
 	 */
-	public ReportSubReportBuilder addSubreportInGroupFooter(int i, ReportSubReport report, LayoutManager layoutManager, String path, int connexion, int datasourceType, SubreportParameter[] params) throws DJBuilderException {
-		reportBuilder.addSubreportInGroupFooter(i, report, layoutManager, path, connexion, datasourceType, params);
+	public ReportSubReportBuilder addSubreportInGroupFooter(int groupNumber, ReportSubReport report, LayoutManager layoutManager, String dataSourcePath, int dataSourceOrigin, int dataSourceType, SubreportParameter[] params) throws DJBuilderException {
+		reportBuilder.addSubreportInGroupFooter(groupNumber, report, layoutManager, dataSourcePath, dataSourceOrigin, dataSourceType, params);
 		return this;
 	}
 
 	/**
 	 * position selects header or footer using the String values accepted by the wrapped builder.
 	 */
-	public ReportSubReportBuilder addSubreportInGroup(String position, int i, DynamicReport report, LayoutManager layoutManager, String path, int connexion, int datasourceType, SubreportParameter[] params) throws DJBuilderException {
-		reportBuilder.addSubreportInGroup(position, i, report, layoutManager, path, connexion, datasourceType, params);
+	public ReportSubReportBuilder addSubreportInGroup(String position, int groupNumber, DynamicReport report, LayoutManager layoutManager, String dataSourcePath, int dataSourceOrigin, int dataSourceType, SubreportParameter[] params) throws DJBuilderException {
+		reportBuilder.addSubreportInGroup(position, groupNumber, report, layoutManager, dataSourcePath, dataSourceOrigin, dataSourceType, params);
 		return this;
 	}
 
-	public ReportSubReportBuilder addSubreportInGroupHeader(int i, DynamicReport report, LayoutManager layoutManager, String path, int connexion, int datasourceType, SubreportParameter[] params) throws DJBuilderException {
-		reportBuilder.addSubreportInGroupHeader(i, report, layoutManager, path, connexion, datasourceType, params);
+	public ReportSubReportBuilder addSubreportInGroupHeader(int groupNumber, DynamicReport report, LayoutManager layoutManager, String dataSourcePath, int dataSourceOrigin, int dataSourceType, SubreportParameter[] params) throws DJBuilderException {
+		reportBuilder.addSubreportInGroupHeader(groupNumber, report, layoutManager, dataSourcePath, dataSourceOrigin, dataSourceType, params);
 		return this;
 	}
 
-	public ReportSubReportBuilder addSubreportInGroupFooter(int i, DynamicReport report, LayoutManager layoutManager, String path, int connexion, int datasourceType, SubreportParameter[] params, boolean mustStartInNewPage) throws DJBuilderException {
-		reportBuilder.addSubreportInGroupFooter(i, report, layoutManager, path, connexion, datasourceType, params, mustStartInNewPage);
+	public ReportSubReportBuilder addSubreportInGroupFooter(int groupNumber, DynamicReport report, LayoutManager layoutManager, String dataSourcePath, int dataSourceOrigin, int dataSourceType, SubreportParameter[] params, boolean startInNewPage) throws DJBuilderException {
+		reportBuilder.addSubreportInGroupFooter(groupNumber, report, layoutManager, dataSourcePath, dataSourceOrigin, dataSourceType, params, startInNewPage);
 		return this;
 	}
 
-	public ReportSubReportBuilder addSubreportInGroupHeader(int i, DynamicReport report, LayoutManager layoutManager, String path, int connexion, int datasourceType, SubreportParameter[] params, boolean mustStartInNewPage) throws DJBuilderException {
-		reportBuilder.addSubreportInGroupHeader(i, report, layoutManager, path, connexion, datasourceType, params, mustStartInNewPage);
+	public ReportSubReportBuilder addSubreportInGroupHeader(int groupNumber, DynamicReport report, LayoutManager layoutManager, String dataSourcePath, int dataSourceOrigin, int dataSourceType, SubreportParameter[] params, boolean startInNewPage) throws DJBuilderException {
+		reportBuilder.addSubreportInGroupHeader(groupNumber, report, layoutManager, dataSourcePath, dataSourceOrigin, dataSourceType, params, startInNewPage);
 		return this;
 	}
 
 	/**
-	 * keep and mustStartInNewPage are layout flags, forwarded in the order shown.
+	 * startInNewPage and fitParent are layout flags, forwarded in the order shown.
 	 */
-	public ReportSubReportBuilder addSubreportInGroupFooter(int i, DynamicReport report, LayoutManager layoutManager, String path, int connexion, int datasourceType, SubreportParameter[] params, boolean mustStartInNewPage, boolean keep) throws DJBuilderException {
-		reportBuilder.addSubreportInGroupFooter(i, report, layoutManager, path, connexion, datasourceType, params, mustStartInNewPage, keep);
+	public ReportSubReportBuilder addSubreportInGroupFooter(int groupNumber, DynamicReport report, LayoutManager layoutManager, String dataSourcePath, int dataSourceOrigin, int dataSourceType, SubreportParameter[] params, boolean startInNewPage, boolean fitParent) throws DJBuilderException {
+		reportBuilder.addSubreportInGroupFooter(groupNumber, report, layoutManager, dataSourcePath, dataSourceOrigin, dataSourceType, params, startInNewPage, fitParent);
 		return this;
 	}
 
-	public ReportSubReportBuilder addSubreportInGroup(String position, int i, DynamicReport report, LayoutManager layoutManager, String path, int connexion, int datasourceType, SubreportParameter[] params, boolean mustStartInNewPage, boolean keep) throws DJBuilderException {
-		reportBuilder.addSubreportInGroup(position, i, report, layoutManager, path, connexion, datasourceType, params, mustStartInNewPage, keep);
+	public ReportSubReportBuilder addSubreportInGroup(String position, int groupNumber, DynamicReport report, LayoutManager layoutManager, String dataSourcePath, int dataSourceOrigin, int dataSourceType, SubreportParameter[] params, boolean startInNewPage, boolean fitParent) throws DJBuilderException {
+		reportBuilder.addSubreportInGroup(position, groupNumber, report, layoutManager, dataSourcePath, dataSourceOrigin, dataSourceType, params, startInNewPage, fitParent);
 		return this;
 	}
 
-	public ReportSubReportBuilder addSubreportInGroupHeader(int i, DynamicReport report, LayoutManager layoutManager, String path, int connexion, int datasourceType, SubreportParameter[] params, boolean mustStartInNewPage, boolean keep) throws DJBuilderException {
-		reportBuilder.addSubreportInGroupHeader(i, report, layoutManager, path, connexion, datasourceType, params, mustStartInNewPage, keep);
+	public ReportSubReportBuilder addSubreportInGroupHeader(int groupNumber, DynamicReport report, LayoutManager layoutManager, String dataSourcePath, int dataSourceOrigin, int dataSourceType, SubreportParameter[] params, boolean startInNewPage, boolean fitParent) throws DJBuilderException {
+		reportBuilder.addSubreportInGroupHeader(groupNumber, report, layoutManager, dataSourcePath, dataSourceOrigin, dataSourceType, params, startInNewPage, fitParent);
 		return this;
 	}
 
 	/**
 	 * Refers to a compiled sub-report by path instead of a report object.
 	 */
-	public ReportSubReportBuilder addSubreportInGroupFooter(int i, String subreportPath, String path, int connexion, int datasourceType) throws DJBuilderException {
-		reportBuilder.addSubreportInGroupFooter(i, subreportPath, path, connexion, datasourceType);
+	public ReportSubReportBuilder addSubreportInGroupFooter(int groupNumber, String subreportPath, String dataSourcePath, int dataSourceOrigin, int dataSourceType) throws DJBuilderException {
+		reportBuilder.addSubreportInGroupFooter(groupNumber, subreportPath, dataSourcePath, dataSourceOrigin, dataSourceType);
 		return this;
 	}
 
-	public ReportSubReportBuilder addSubreportInGroupFooter(int i, String subreportPath, String path, int connexion, int datasourceType, boolean mustStartInNewPage) throws DJBuilderException {
-		reportBuilder.addSubreportInGroupFooter(i, subreportPath, path, connexion, datasourceType, mustStartInNewPage);
+	public ReportSubReportBuilder addSubreportInGroupFooter(int groupNumber, String subreportPath, String dataSourcePath, int dataSourceOrigin, int dataSourceType, boolean startInNewPage) throws DJBuilderException {
+		reportBuilder.addSubreportInGroupFooter(groupNumber, subreportPath, dataSourcePath, dataSourceOrigin, dataSourceType, startInNewPage);
 		return this;
 	}
 
-	public ReportSubReportBuilder addSubreportInGroupHeader(int i, Subreport subreport) {
-		reportBuilder.addSubreportInGroupHeader(i, subreport);
+	public ReportSubReportBuilder addSubreportInGroupHeader(int groupNumber, Subreport subreport) {
+		reportBuilder.addSubreportInGroupHeader(groupNumber, subreport);
 		return this;
 	}
 
-	public ReportSubReportBuilder addSubreportInGroupHeader(int i, DynamicReport report, LayoutManager layoutManager, String path, int connexion, int datasourceType) throws DJBuilderException {
-		reportBuilder.addSubreportInGroupHeader(i, report, layoutManager, path, connexion, datasourceType);
+	public ReportSubReportBuilder addSubreportInGroupHeader(int groupNumber, DynamicReport report, LayoutManager layoutManager, String dataSourcePath, int dataSourceOrigin, int dataSourceType) throws DJBuilderException {
+		reportBuilder.addSubreportInGroupHeader(groupNumber, report, layoutManager, dataSourcePath, dataSourceOrigin, dataSourceType);
 		return this;
 	}
 
-	public ReportSubReportBuilder addSubreportInGroupHeader(int i, String subreportPath, String path, int connexion, int datasourceType) throws DJBuilderException {
-		reportBuilder.addSubreportInGroupHeader(i, subreportPath, path, connexion, datasourceType);
+	public ReportSubReportBuilder addSubreportInGroupHeader(int groupNumber, String subreportPath, String dataSourcePath, int dataSourceOrigin, int dataSourceType) throws DJBuilderException {
+		reportBuilder.addSubreportInGroupHeader(groupNumber, subreportPath, dataSourcePath, dataSourceOrigin, dataSourceType);
 		return this;
 	}
 
