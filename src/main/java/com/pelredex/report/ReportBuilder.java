@@ -1,5 +1,6 @@
 package com.pelredex.report;
 
+import ar.com.fdvs.dj.core.DJConstants;
 import ar.com.fdvs.dj.core.DynamicJasperHelper;
 import ar.com.fdvs.dj.core.JasperDesignDecorator;
 import ar.com.fdvs.dj.core.layout.ClassicLayoutManager;
@@ -133,7 +134,7 @@ public class ReportBuilder {
         parameters.put("REPORT_VIRTUALIZER", virtualizer);
 
         try {
-            JRDataSource ds = new JRBeanCollectionDataSource((Collection<?>) this.listData);
+            JRDataSource ds = new JRBeanCollectionDataSource(this.listData);
             JasperPrint jasperPrint = DynamicJasperHelper.generateJasperPrint(dynamicReport, new ClassicLayoutManager(), ds, parameters);
 
             JasperExportManager.exportReportToPdfFile(jasperPrint, arquivoPdfGeracao.getAbsolutePath());
@@ -224,7 +225,7 @@ public class ReportBuilder {
     }
 
     public ReportBuilder addSubReport(ReportSubReport reportSubReport, String attribute, Integer numberGroup) {
-        addSubreportInGroupFooter(numberGroup, reportSubReport, new ClassicLayoutManager(), attribute, 1, 0, null);
+        addSubreportInGroupFooter(numberGroup, reportSubReport, new ClassicLayoutManager(), attribute, DJConstants.DATA_SOURCE_ORIGIN_FIELD, DJConstants.DATA_SOURCE_TYPE_COLLECTION, null);
         return this;
     }
 
@@ -272,7 +273,7 @@ public class ReportBuilder {
     public ReportBuilder addGlobalFooterVariable(final String title, String attribute, DJCalculation djCalculation) {
         DJValueFormatter djValueFormatter = new DJValueFormatter() {
             @Override
-            public Object evaluate(Object value, Map fields, Map variables, Map parameters1) {
+            public Object evaluate(Object value, Map fields, Map variables, Map parameters) {
                 if (value != null) {
                     return title + value;
                 } else {
