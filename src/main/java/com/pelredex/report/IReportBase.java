@@ -28,11 +28,11 @@ public interface IReportBase extends Serializable {
 
 	public Collection<?> getData();
 
-	public void addParam(String text, Object object);
+	public void addParam(String chave, Object conteudo);
 
-	public void removeParam(String text);
+	public void removeParam(String chave);
 
-	public Object getParam(String text);
+	public Object getParam(String chave);
 
 	public void clearParam();
 

@@ -80,8 +80,8 @@ public abstract class ReportBase implements IReportBase {
 			InputStream pdfStream = Files.newInputStream(arquivoPdfGeracao.toPath(), StandardOpenOption.DELETE_ON_CLOSE);
 			return new DefaultStreamedContent(pdfStream, "application/pdf", fileName() + ".pdf");
 		} else if (typeReport() == FileType.EXCEL) {
-			File arquivoPdfGeracao = File.createTempFile(fileName(), ".xls");
-			try (OutputStream outputStream = new FileOutputStream(arquivoPdfGeracao.getAbsolutePath())) {
+			File arquivoExcelGeracao = File.createTempFile(fileName(), ".xls");
+			try (OutputStream outputStream = new FileOutputStream(arquivoExcelGeracao.getAbsolutePath())) {
 				JRXlsExporter exporter = new JRXlsExporter();
 				exporter.setExporterInput(new SimpleExporterInput(jasperPrint));
 				exporter.setExporterOutput(new SimpleOutputStreamExporterOutput(outputStream));
@@ -96,8 +96,8 @@ public abstract class ReportBase implements IReportBase {
 
 				exporter.exportReport();
 			}
-			InputStream pdfStream = Files.newInputStream(arquivoPdfGeracao.toPath(), StandardOpenOption.DELETE_ON_CLOSE);
-			return new DefaultStreamedContent(pdfStream, FileType.EXCEL.getContentType(), fileName() + ".xls");
+			InputStream excelStream = Files.newInputStream(arquivoExcelGeracao.toPath(), StandardOpenOption.DELETE_ON_CLOSE);
+			return new DefaultStreamedContent(excelStream, FileType.EXCEL.getContentType(), fileName() + ".xls");
 		}
 		return null;
 	}
