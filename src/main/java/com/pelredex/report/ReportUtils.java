@@ -43,9 +43,9 @@ public class ReportUtils {
 
 	public static Style cloneStyleCenter(Style style) {
 		try {
-			Style styleRight = (Style) style.clone();
-			styleRight.setHorizontalAlign(HorizontalAlign.CENTER);
-			return styleRight;
+			Style styleCenter = (Style) style.clone();
+			styleCenter.setHorizontalAlign(HorizontalAlign.CENTER);
+			return styleCenter;
 		} catch (CloneNotSupportedException ex) {
 			ex.printStackTrace();
 			return style;
